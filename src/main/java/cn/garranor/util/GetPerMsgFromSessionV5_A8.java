@@ -1,0 +1,20 @@
+package cn.garranor.util;
+
+import com.seeyon.ctp.common.authenticate.domain.User;
+
+import javax.servlet.http.HttpSession;
+
+public class GetPerMsgFromSessionV5_A8 {
+	  public static PerMsg getPersonBySessionV5(HttpSession s){
+		  
+			PerMsg p = new PerMsg();
+			// The session must hold a User under this key; without it u.getId() throws.
+			User u = (User) s.getAttribute("com.seeyon.current_user");			
+			String userId = u.getId()+"";
+			
+			p = GetPerMsgFromV5_A8.getPeron(userId);	
+			
+			return p;
+		}
+	
+}
