@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.Properties;
 
 import org.apache.commons.logging.Log;
@@ -13,7 +14,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class MessagesInstall {
 
-	public static String oaPath=(CommonSqlForV5.class.getClassLoader().getResource("")+"").substring((CommonSqlForV5.class.getClassLoader().getResource("")+"").indexOf("/")+1).replaceAll("%20", " ");	
+	public static String oaPath=new File(URI.create(CommonSqlForV5.class.getClassLoader().getResource("")+"")).getPath()+File.separator;
 	public static String AxIP;
 	public static String version;
 	public static String oatype;
