@@ -202,7 +202,7 @@ public class GetPerMsgFromV5_A6 {
 	    	// Each member found overwrites p, so with several matches on trueName the last one is
 	    	// returned.
 	    	for(int i=0;i<per.size();i++){
-	    		member = (V3xOrgMember)per.get(i);
+	    		member = (V3xOrgMember) OrgHelper.poTobo((OrgMember) per.get(i));
 	    		if(member!= null){
 	    			p.userId = member.getId()+"";  
 	    			p.userName = member.getLoginName();
@@ -237,7 +237,7 @@ public class GetPerMsgFromV5_A6 {
 	    	List allMemberByDepId = orgDao.getAllMemberPOByDepartmentId(dId, true, 1, null, null, null, null, null);
 	    	// Members with an empty or null name are skipped; the last named member fills p.
 	    	for(int i=0;i<allMemberByDepId.size();i++){
-	    		member = (V3xOrgMember) allMemberByDepId.get(i);
+	    		member = (V3xOrgMember) OrgHelper.poTobo((OrgMember) allMemberByDepId.get(i));
 	    		if(member!=null&&(!"".equals(member.getName())&&member.getName()!=null)){
 	    			p.userId = member.getId()+"";
 	    			p.userName = member.getLoginName();
@@ -255,7 +255,7 @@ public class GetPerMsgFromV5_A6 {
 	}
 	
 	 public static String getRootAccountId(){
-		  OrgDao orgDao = (OrgDao) getBean("OrgDao");
+		  OrgDao orgDao = (OrgDao) getBean("orgDao");
 		  System.out.println("======orgDao===="+(orgDao!= null));
 		  V3xOrgAccount rootAccount = null;
 		    try {
@@ -274,9 +274,12 @@ public class GetPerMsgFromV5_A6 {
 		    return result;
 	  }
       
-	 public static String getParentDepIdByDepId(String depId){		 
-	         String result = "";
-			 return result;
+	 // The parent ids of a department, nearest first: getParentDepId without the department itself
+	 public static String getParentDepIdByDepId(String depId){
+	         if(depId==null||"".equals(depId)){
+	        	 return "";
+	         }
+	         return new GetPerMsgFromV5_A6().getParentDepId(depId).substring(depId.length()).replaceFirst("^,", "");
 	      }
 	
 	 // Walks up the department tree and returns dep_Id followed by its ancestor ids, comma-separated
@@ -285,7 +288,7 @@ public class GetPerMsgFromV5_A6 {
 		 long dep_sun = Long.valueOf(dep_Id);
 		 long dep_farther = 0;
 		 try {
-			  OrgManager orgManager = (OrgManager) getBean("OrgManager");
+			  OrgManager orgManager = (OrgManager) getBean("orgManager");
 			  // The walk ends when a department's parent is the department itself.
 			  while(true){
 			      try {
@@ -350,9 +353,7 @@ public class GetPerMsgFromV5_A6 {
 	 }
 	 
 public static List getAllPersonByTeamId(String teamId){
-	
-	List list = new ArrayList();	
-	return list;
+	return GetPerMsgFromV5_A8.getAllPersonByTeamId(teamId);
 }
 	 
 }

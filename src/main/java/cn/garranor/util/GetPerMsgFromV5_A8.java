@@ -205,7 +205,7 @@ public class GetPerMsgFromV5_A8{
 	     if(per != null)
 	    	 {for(int i = 0; i < per.size(); i++)
 	    	 {
-	    		 member = (V3xOrgMember) per.get(i);
+	    		 member = (V3xOrgMember) OrgHelper.poTobo((OrgMember) per.get(i));
 			if(member != null)
 			{
 				p.userId= member.getId()+"";
@@ -236,7 +236,7 @@ public class GetPerMsgFromV5_A8{
 			List allMemberByDepId = orgDao.getAllMemberPOByDepartmentId(dId,true,1, null,null,null,null,null);
 			for(int i=0;i<allMemberByDepId.size();i++)
 				{
-		           member =  (V3xOrgMember)allMemberByDepId.get(i);
+		           member =  (V3xOrgMember) OrgHelper.poTobo((OrgMember) allMemberByDepId.get(i));
 		           // "".equals(null) is false, so the null check still applies after it.
 		           if(member!=null && ( !"".equals(member.getName()) && member.getName()!=null )){
 					p.userId= member.getId()+"";
@@ -258,7 +258,7 @@ public class GetPerMsgFromV5_A8{
 	 * Returns "0" when no account is found at that path or the lookup throws.
 	 */
 	public static String getRootAccountId() {
-		OrgDao orgDao = (OrgDao) getBean("OrgDao");
+		OrgDao orgDao = (OrgDao) getBean("orgDao");
 		System.out.println("======orgDao===="+(orgDao!=null));
 		V3xOrgAccount rootAccount = null;
 		try {
@@ -276,8 +276,14 @@ public class GetPerMsgFromV5_A8{
 		return result;
 	}
 
+	/**
+	 * The parent ids of a department, nearest first: getParentDepId without the department itself.
+	 */
 	public static String getParentDepIdByDepId(String depId) {
-		return "";
+		if (depId == null || "".equals(depId)) {
+			return "";
+		}
+		return new GetPerMsgFromV5_A8().getParentDepId(depId).substring(depId.length()).replaceFirst("^,", "");
 	}
 	/**
 	 * 按部门Id查找该部门所有的父级以逗号隔开
@@ -288,7 +294,7 @@ public class GetPerMsgFromV5_A8{
 		String dep_Id_return = dep_Id;
 		OrgManager orgManager;
 		try {
-			orgManager = (OrgManager)getBean("OrgManager");
+			orgManager = (OrgManager)getBean("orgManager");
 		
 			for(;;){
 				try{
@@ -354,7 +360,7 @@ public class GetPerMsgFromV5_A8{
 	 */
 	public static List getAllPersonByTeamId(String teamId) {
 		List list = new ArrayList();
-		OrgManager orgManager = (OrgManager)getBean("OrgManager");
+		OrgManager orgManager = (OrgManager)getBean("orgManager");
 		try{
 			System.out.println("======teamId====="+teamId);
 			List allMemberByTeamId = orgManager.getTeamMember(Long.valueOf(teamId));
