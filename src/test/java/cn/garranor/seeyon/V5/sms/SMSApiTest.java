@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.garranor.TestHost;
+import cn.garranor.util.GetMessageList;
 
 import com.seeyon.ctp.common.AppContext;
 import com.seeyon.v3x.mobile.message.domain.MobileReciver;
@@ -36,7 +37,7 @@ public class SMSApiTest {
 		assertEquals("13800000001", rows.get(0).get("reveiverNumber"));
 		assertEquals("请审批报销单。回复请编辑:7001+内容", rows.get(0).get("content"));
 		HostStart.remote.receive("13800000001", "7001同意");
-		assertTrue(new cn.garranor.util.GetMessageList().getReceiveMessageList("101", "", 1, 50).contains("7001同意"));
+		assertTrue(new GetMessageList().getReceiveMessageList("101", "", 1, 50).contains("7001同意"));
 	}
 
 	@Test
