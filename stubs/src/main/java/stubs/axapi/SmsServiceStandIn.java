@@ -142,7 +142,7 @@ public class SmsServiceStandIn {
 	/** send_time keeps the time at characters 13 to 32 ("scheduled at " is 13 long). */
 	public synchronized List<Map<String, String>> getScheduledSmsList(String json) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> sms : scheduledBy(parse(json))) {
+		for (Map<String, String> sms : select(scheduled, "send_id", parse(json).get("sendUserId"))) {
 			rows.add(row("id", sms.get("id"), "title", sms.get("title"), "content", sms.get("smsContent"),
 					"receive_name", sms.get("receive_name"), "receive_number", sms.get("scheDulephoneNumber"), "state",
 					sms.get("state"), "send_time", "scheduled at " + sms.get("send_time")));
@@ -151,7 +151,7 @@ public class SmsServiceStandIn {
 	}
 
 	public synchronized String getScheduledSmsTotalNumber(String json) {
-		return scheduledBy(parse(json)).size() + "";
+		return select(scheduled, "send_id", parse(json).get("sendUserId")).size() + "";
 	}
 
 	public synchronized Map<String, String> getScheduleById(String id, String oaType) {
@@ -192,7 +192,7 @@ public class SmsServiceStandIn {
 
 	public synchronized List<Map<String, String>> smsDraftList(String json) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> draft : draftsBy(parse(json))) {
+		for (Map<String, String> draft : select(drafts, "sender_id", parse(json).get("send_id"))) {
 			rows.add(row("id", draft.get("id"), "smsTitle", draft.get("title"), "receiveName", draft.get("receiver"),
 					"creat_time", draft.get("creat_time")));
 		}
@@ -200,7 +200,7 @@ public class SmsServiceStandIn {
 	}
 
 	public synchronized String getsmsDraftTotalNumber(String json) {
-		return draftsBy(parse(json)).size() + "";
+		return select(drafts, "sender_id", parse(json).get("send_id")).size() + "";
 	}
 
 	public synchronized Map<String, String> editSmsDraft(String id) {
@@ -246,7 +246,7 @@ public class SmsServiceStandIn {
 	}
 
 	public synchronized List<Map<String, String>> getInSMSList(String json) {
-		return page(inbox((String) parse(json).get("receive_id")), parse(json), "startPageNo", "pageNum");
+		return page(select(replies, "receive_id", parse(json).get("receive_id")), parse(json), "startPageNo", "pageNum");
 	}
 
 	/** The 6th argument is the receiver, the 7th the page (from 1), the 8th the page size. */
@@ -256,11 +256,11 @@ public class SmsServiceStandIn {
 		JSONObject paging = new JSONObject();
 		paging.put("offset", (Integer.parseInt(pageNo) - 1) * size);
 		paging.put("size", size);
-		return page(inbox(receiveId), paging, "offset", "size");
+		return page(select(replies, "receive_id", receiveId), paging, "offset", "size");
 	}
 
 	public synchronized String getSmsInBoxTotalNumber(String json) {
-		return inbox((String) parse(json).get("receive_id")).size() + "";
+		return select(replies, "receive_id", parse(json).get("receive_id")).size() + "";
 	}
 
 	// ---- contacts
@@ -289,11 +289,7 @@ public class SmsServiceStandIn {
 			Map<String, String> type = find(contactTypes, "contactTypeId", (String) wanted.get("contactTypeId"));
 			boolean share = Boolean.TRUE.equals(wanted.get("isShare"));
 			if (type != null && (share ? "true".equals(type.get("isShare")) : type.get("userId").equals(obj.get("userId")))) {
-				for (Map<String, String> contact : contacts) {
-					if (contact.get("contactTypeId").equals(type.get("contactTypeId"))) {
-						found.add(contact);
-					}
-				}
+				found.addAll(select(contacts, "contactTypeId", type.get("contactTypeId")));
 			}
 		}
 		JSONArray hasPhone = new JSONArray();
@@ -316,10 +312,8 @@ public class SmsServiceStandIn {
 	/** available, used: the recipients of every SMS the user sent. */
 	private int[] quota(String userId) {
 		int used = 0;
-		for (Map<String, String> sms : sent) {
-			if (sms.get("send_id").equals(userId)) {
-				used += split(sms.get("phoneNumber")).length;
-			}
+		for (Map<String, String> sms : select(sent, "send_id", userId)) {
+			used += split(sms.get("phoneNumber")).length;
 		}
 		return new int[] { quotaPerUser, used };
 	}
@@ -327,40 +321,9 @@ public class SmsServiceStandIn {
 	private List<Map<String, String>> sentBy(JSONObject query, boolean deleted) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		String name = (String) query.get("userName");
-		for (Map<String, String> sms : sent) {
-			if (sms.get("send_id").equals(query.get("send_id")) && deleted == sms.containsKey("del_time")
-					&& (name == null || sms.get("receive_name").contains(name))) {
+		for (Map<String, String> sms : select(sent, "send_id", query.get("send_id"))) {
+			if (deleted == sms.containsKey("del_time") && (name == null || sms.get("receive_name").contains(name))) {
 				list.add(sms);
-			}
-		}
-		return list;
-	}
-
-	private List<Map<String, String>> scheduledBy(JSONObject query) {
-		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-		for (Map<String, String> sms : scheduled) {
-			if (sms.get("send_id").equals(query.get("sendUserId"))) {
-				list.add(sms);
-			}
-		}
-		return list;
-	}
-
-	private List<Map<String, String>> draftsBy(JSONObject query) {
-		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-		for (Map<String, String> draft : drafts) {
-			if (draft.get("sender_id").equals(query.get("send_id"))) {
-				list.add(draft);
-			}
-		}
-		return list;
-	}
-
-	private List<Map<String, String>> inbox(String receiveId) {
-		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-		for (Map<String, String> reply : replies) {
-			if (receiveId != null && receiveId.equals(reply.get("receive_id"))) {
-				list.add(new HashMap<String, String>(reply));
 			}
 		}
 		return list;
@@ -389,12 +352,18 @@ public class SmsServiceStandIn {
 	}
 
 	private static Map<String, String> find(List<Map<String, String>> list, String key, String value) {
+		List<Map<String, String>> found = select(list, key, value);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	private static List<Map<String, String>> select(List<Map<String, String>> list, String key, Object value) {
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> map : list) {
-			if (map.get(key).equals(value)) {
-				return map;
+			if (map.get(key) != null && map.get(key).equals(value)) {
+				found.add(map);
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private static Map<String, String> row(String... keysAndValues) {
