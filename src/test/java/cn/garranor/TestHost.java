@@ -21,6 +21,11 @@ public class TestHost {
 		}
 	}
 
+	/** The remote service's host:port, as plugin.properties sets it. */
+	public static String host() {
+		return HostStart.plugin.getPluginProperty("ucsms.sms.host");
+	}
+
 	/** The per-recipient rows of the last SMS the sender sent, as the remote service keeps them. */
 	public static List<Map<String, String>> lastSent(String sendId) {
 		List<Map<String, String>> log = HostStart.remote

@@ -83,7 +83,7 @@ public class UCManagerTest {
 	@Test
 	public void everyRecipientKindForSending() {
 		List all = UCManager.getPersonMsg("P_100_张三;D_10_销售部;T_40_项目组;B_-1_13900000009;C_901_甲;X_7_组;S_8_组",
-				"100", "zhangsan", "127.0.0.1:18089", "V5", "1", "2");
+				"100", "zhangsan", TestHost.host(), "V5", "1", "2");
 		assertArrayEquals(new String[] { "100@@张三@@13800000001", "100@@张三@@13800000001", "101@@李四@@13800000002",
 				"104@@管理员@@13800000004", "100@@张三@@13800000001", "101@@李四@@13800000002", "500@@客户陈@@13900000009",
 				"901@@客户甲@@13700000001", "903@@客户丙@@13700000003" }, (String[]) all.get(0));

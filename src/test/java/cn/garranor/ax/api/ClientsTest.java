@@ -16,13 +16,13 @@ public class ClientsTest {
 
 	@Test
 	public void theThreeClientsReachAxapi() {
-		assertEquals(Integer.valueOf(70), SmsHprose4OA.getSmsDao("127.0.0.1:18089").getSignAndMessageLength().get("sms_length"));
-		String contacts = ContactHprose4OA.getContactDao("127.0.0.1:18089")
+		assertEquals(Integer.valueOf(70), SmsHprose4OA.getSmsDao(TestHost.host()).getSignAndMessageLength().get("sms_length"));
+		String contacts = ContactHprose4OA.getContactDao(TestHost.host())
 				.getContactPhoneNum("{\"contact\":[{\"contactId\":\"901\"}],\"contactType\":[]}");
 		assertTrue(contacts, contacts.contains("\"telMobile\":\"13700000001\"") && contacts.contains("\"noPhoneNum\":[]"));
 		try {
 			// the remote service stand-in has no fax functions: it answers that it has none
-			FaxHproseV5.getFaxDao("127.0.0.1:18089").getChannelListJson();
+			FaxHproseV5.getFaxDao(TestHost.host()).getChannelListJson();
 		} catch (RuntimeException e) {
 			String answer = String.valueOf(e.getCause() == null ? e : e.getCause());
 			assertTrue(answer, answer.contains("getChannelListJson"));

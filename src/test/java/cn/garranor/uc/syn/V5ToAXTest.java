@@ -28,7 +28,7 @@ public class V5ToAXTest {
 
 	@Test
 	public void organisationDataThroughTheJsp() {
-		V5ToAX dao = V5ToAXHprose.getDao("127.0.0.1:18089");
+		V5ToAX dao = V5ToAXHprose.getDao(TestHost.host());
 		List<Map<String, String>> persons = dao.getAllpersonForV5();
 		assertEquals("[张三, 李四, 王五, 管理员]", values(persons, "name").toString());
 		assertEquals("{uname=lisi, phone=13800000002, ocupationId=30, levelId=20, name=李四, depId=11, company=总公司, "
