@@ -7,25 +7,21 @@ public class V3xOrgEntity {
 	/** Stands for "every account" in the DAO's queries. */
 	public static final Long VIRTUAL_ACCOUNT_ID = -1L;
 
-	private final Long id;
-	private final String name;
-	private final Long orgAccountId;
+	private final BasePO po;
 
 	public V3xOrgEntity(BasePO po) {
-		this.id = po.getId();
-		this.name = po.getName();
-		this.orgAccountId = po.getOrgAccountId();
+		this.po = po;
 	}
 
 	public Long getId() {
-		return id;
+		return po.getId();
 	}
 
 	public String getName() {
-		return name;
+		return po.getName();
 	}
 
 	public Long getOrgAccountId() {
-		return orgAccountId;
+		return po.getOrgAccountId();
 	}
 }
