@@ -39,9 +39,10 @@ public class GetPerMsgFromV5_A6 {
 		    	p.userName = member.getLoginName();
 		    	p.userTruename = member.getName();
 		    	p.userDepid = member.getOrgDepartmentId()+""; //传过来的是Id
-		    	// Department and account names are read without a null check; level and post below
-		    	// fall back to an empty name.
-		    	p.userDepName = getDept(member.getOrgDepartmentId()).getName();//dep name
+		    	// The account name is read without a null check; department, level and post fall
+		    	// back to an empty name.
+		    	V3xOrgDepartment vod = getDept(member.getOrgDepartmentId());
+		    	p.userDepName = vod==null?"":vod.getName();//dep name
 		    	p.userPhone = member.getTelNumber();//mobile
 		    	p.companyName = getCompany(member.getOrgAccountId()).getName(); //companyName
 		    	p.companyId = member.getOrgAccountId();
@@ -208,13 +209,16 @@ public class GetPerMsgFromV5_A6 {
 	    			p.userName = member.getLoginName();
 	    			p.userTruename = member.getName();
 	    			p.userDepid = member.getOrgDepartmentId()+"";
-	    			p.userDepName = GetPerMsgFromV5_A6.getDept(member.getOrgDepartmentId()).getName();
+	    			V3xOrgDepartment vod = GetPerMsgFromV5_A6.getDept(member.getOrgDepartmentId());
+	    			p.userDepName = vod==null?"":vod.getName();
 	    			p.userPhone = member.getTelNumber();
 	    			p.companyName = GetPerMsgFromV5_A6.getCompany(member.getOrgAccountId()).getName();
 	    			p.oTypeId = member.getOrgLevelId()+"";
-	    			p.oTypeName = GetPerMsgFromV5_A6.getOtype(member.getOrgLevelId()).getName();
+	    			V3xOrgLevel vol = GetPerMsgFromV5_A6.getOtype(member.getOrgLevelId());
+	    			p.oTypeName = vol==null?"":vol.getName();
 	    			p.ocupationId = member.getOrgPostId()+"";
-	    			p.ocupationName = GetPerMsgFromV5_A6.getOcupation(member.getOrgPostId()).getName();
+	    			V3xOrgPost vop = GetPerMsgFromV5_A6.getOcupation(member.getOrgPostId());
+	    			p.ocupationName = vop==null?"":vop.getName();
 	    		}
 	    	}
 	    }

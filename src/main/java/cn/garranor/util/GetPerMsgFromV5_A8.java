@@ -41,7 +41,8 @@ public class GetPerMsgFromV5_A8{
 				p.userName=member.getLoginName();
 				p.userTruename = member.getName();
 				p.userDepid=member.getOrgDepartmentId() + "";
-				p.userDepName = getDept(member.getOrgDepartmentId()).getName();
+				V3xOrgDepartment vod = getDept(member.getOrgDepartmentId());
+				p.userDepName = vod == null ? "" : vod.getName();
 				p.userPhone = member.getTelNumber();
 				p.companyName = getCompany(member.getOrgAccountId()).getName();
 				p.companyId = member.getOrgAccountId();
@@ -212,13 +213,16 @@ public class GetPerMsgFromV5_A8{
 				p.userName=member.getLoginName();
 				p.userTruename = member.getName();
 				p.userDepid=member.getOrgDepartmentId()+"";
-				p.userDepName = getDept(member.getOrgDepartmentId()).getName();
+				V3xOrgDepartment vod = getDept(member.getOrgDepartmentId());
+				p.userDepName = vod == null ? "" : vod.getName();
 				p.userPhone = member.getTelNumber();
 				p.companyName = getCompany(member.getOrgAccountId()).getName();
 				p.oTypeId = member.getOrgLevelId() + "";
-				p.oTypeName = getOtype(member.getOrgLevelId()).getName();
+				V3xOrgLevel vol = getOtype(member.getOrgLevelId());
+				p.oTypeName = vol == null ? "" : vol.getName();
 				p.ocupationId = member.getOrgPostId() + "";
-				p.ocupationName = getOcupation(member.getOrgPostId()).getName();
+				V3xOrgPost vop = getOcupation(member.getOrgPostId());
+				p.ocupationName = vop == null ? "" : vop.getName();
 			}
 	    	 }}
 		return p;
@@ -375,7 +379,8 @@ public class GetPerMsgFromV5_A8{
 					p.userName=member.getLoginName();
 					p.userTruename = member.getName();
 					p.userDepid=member.getOrgDepartmentId()+"";
-					p.userDepName = getDept(member.getOrgDepartmentId()).getName();
+					V3xOrgDepartment vod = getDept(member.getOrgDepartmentId());
+					p.userDepName = vod == null ? "" : vod.getName();
 					p.userPhone = member.getTelNumber()+"";
 					list.add(p);
 		        }

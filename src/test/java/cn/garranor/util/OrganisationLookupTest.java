@@ -79,6 +79,18 @@ public class OrganisationLookupTest {
 		}
 	}
 
+	@Test
+	public void membersWithoutDepartmentLevelOrPost() throws Exception {
+		TestHost.withMembersWithoutDepartment(() -> {
+			for (Class<?> c : new Class<?>[] { GetPerMsgFromV5_A8.class, GetPerMsgFromV5_A6.class }) {
+				String sunqi = "200,sunqi,孙七,-1,,13800000005,总公司,,";
+				assertEquals(sunqi, describe((PerMsg) call(c, "getPeron", "200")));
+				assertEquals(sunqi, describe((PerMsg) call(c, "getPeronByTrueName", "孙七")));
+				assertEquals("200,201,202", ids((List) call(c, "getAllPersonByTeamId", "41")));
+			}
+		});
+	}
+
 	static String ids(List people) {
 		String ids = "";
 		for (Object p : people) {

@@ -54,7 +54,8 @@ public class V5ToAXImpl implements V5ToAX{
 					}
 					System.out.println("======="+member.getName()+"="+member.getOrgDepartmentId());
 					System.out.println("-------------------end----------------------");
-					map.put("depname", getDept(member.getOrgDepartmentId()).getName());
+					V3xOrgDepartment dept = getDept(member.getOrgDepartmentId());
+					map.put("depname", dept==null?"":dept.getName());
 					map.put("company", getCompany(member.getOrgAccountId()).getName());
 					map.put("levelId", member.getOrgLevelId()+"");
 					map.put("ocupationId", member.getOrgPostId()+"");
@@ -312,7 +313,8 @@ public class V5ToAXImpl implements V5ToAX{
 						map.put("phone", member.getTelNumber());
 						map.put("email", member.getEmailAddress());
 						map.put("depId", member.getOrgDepartmentId()+"");
-						map.put("depname", getDept(member.getOrgDepartmentId()).getName());
+						V3xOrgDepartment dept = getDept(member.getOrgDepartmentId());
+						map.put("depname", dept==null?"":dept.getName());
 						map.put("company", getCompany(member.getOrgAccountId()).getName());
 						map.put("levelId", member.getOrgLevelId()+"");
 						map.put("ocupationId", member.getOrgPostId()+"");

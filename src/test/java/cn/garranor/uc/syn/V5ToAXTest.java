@@ -59,4 +59,16 @@ public class V5ToAXTest {
 			MessagesInstall.oatype = oatype;
 		}
 	}
+
+	@Test
+	public void membersWithoutADepartmentAreListed() throws Exception {
+		TestHost.withMembersWithoutDepartment(() -> {
+			List<Map<String, String>> persons = new V5ToAXImpl().getAllpersonForV5();
+			assertEquals("[孙七, 钱九]", values(persons, "name").toString());
+			assertEquals("", persons.get(0).get("depname"));
+			List<Map<String, String>> outside = new V5ToAXImpl().getAllOutpersonForV5();
+			assertEquals("[周八]", values(outside, "name").toString());
+			assertEquals("", outside.get(0).get("depname"));
+		});
+	}
 }
