@@ -53,6 +53,7 @@ public class GetMessageList {
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.smsip = "127.0.0.1:80";
+			this.version = "2";
 			this.isSyn = "1";
 		}
 	}
@@ -410,7 +411,7 @@ public class GetMessageList {
 				} else {
 					is_finish = "未完成";
 				}
-				param.get("receveTime").replace("-", "/");
+				param.put("receveTime", param.get("receveTime").replace("-", "/"));
 
 				str = str + "{" 
 						+  "\"smsId\":\"" + jsonText(param.get("id")) + "\"," 

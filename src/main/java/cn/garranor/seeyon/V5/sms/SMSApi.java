@@ -97,7 +97,7 @@ public class SMSApi implements AdapterMobileMessageManger {
         		}
         		
 				secret_key = receive_content.substring(0, 4);
-				receive_content = receive_content.replaceFirst("/+", "");
+				receive_content = receive_content.replaceFirst("\\+", "");
 
                 MobileReciver mReciver = new MobileReciver();
                 mReciver.setContent(receive_content);
@@ -185,6 +185,7 @@ public class SMSApi implements AdapterMobileMessageManger {
 			}else if(apptype==9){//总结管理
 				apptype=7;
 			}
+			appid=apptype+"";
 		}
 		if(log_kind!=2)
 		{
