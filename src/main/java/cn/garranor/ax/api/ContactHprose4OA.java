@@ -10,12 +10,11 @@ public class ContactHprose4OA
    */
   public static ContactAPI4OA getContactDao(String contactip)
   {
-    String contacturl = new StringBuilder().append("http://").append(contactip).append("/axapi").toString();
+    String contacturl = "http://" + contactip + "/axapi";
     HproseHttpClient client = new HproseHttpClient();
     // The URL must be set before the proxy is created below, so the proxy sends its calls to
     // /axapi.
     client.useService(contacturl);
-    ContactAPI4OA cd = (ContactAPI4OA)client.useService(ContactAPI4OA.class);
-    return cd;
+    return client.useService(ContactAPI4OA.class);
   }
 }

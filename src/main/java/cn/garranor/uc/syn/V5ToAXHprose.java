@@ -7,8 +7,6 @@ public class V5ToAXHprose {
 		String smsurl = "http://"+smsip+"/seeyon/ext/V5ToAX.jsp";
 		HproseHttpClient client = new HproseHttpClient();
 		client.useService(smsurl);
-		V5ToAX sd = client.useService(V5ToAX.class);
-		
-		return sd;
+		return client.useService(V5ToAX.class);
 	}
 }
