@@ -175,9 +175,9 @@ public class UCManager {
                 // This overload splits recevers by ";". Slot 0 holds recipients with a phone, slot
                 // 1 those without and slot 2 both, each entry as "id@@name@@phone".
                 List allPersList = getPersonMsg(recevers, send_id, userLoginName,smsip,oaType,isSyn,version);
-                String[] recPers = (String[]) (String[]) allPersList.get(0);
-                String[] noPhonePers = (String[]) (String[]) allPersList.get(1);
-                String[] allPers = (String[]) (String[]) allPersList.get(2);
+                String[] recPers = (String[]) allPersList.get(0);
+                String[] noPhonePers = (String[]) allPersList.get(1);
+                String[] allPers = (String[]) allPersList.get(2);
                 // For a version other than "1" or "2" all three slots are null, so this returns 5,
                 // as it does when nobody has a usable phone.
                 if (recPers == null || recPers.length <= 0) {
@@ -917,8 +917,7 @@ public class UCManager {
 	         json.put("isSyn", isSyn);
 	         json.put("userId", send_id);
 	         String returntr = ContactHprose4OA.getContactDao(smsip).getContactPhoneNum(json.toJSONString());
-	         Object obj1 = JSONValue.parse(returntr);
-			 JSONObject resultObj = (JSONObject) obj1;
+	         JSONObject resultObj = (JSONObject) JSONValue.parse(returntr);
 	         JSONArray contactList = (JSONArray)resultObj.get("hasPhoneNum");
 	         JSONArray noPhoneContactList = (JSONArray)resultObj.get("noPhoneNum");
 	         if(contactList!=null){
@@ -1035,8 +1034,7 @@ public class UCManager {
 	         json.put("isSyn", isSyn);
 	         json.put("userId", send_id);
 	         String returntr = ContactHprose4OA.getContactDao(smsip).getContactPhoneNum(json.toJSONString());
-	         Object obj1 = JSONValue.parse(returntr);
-			 JSONObject resultObj = (JSONObject) obj1;
+	         JSONObject resultObj = (JSONObject) JSONValue.parse(returntr);
 	         JSONArray contactList = (JSONArray)resultObj.get("hasPhoneNum");
 	         JSONArray noPhoneContactList = (JSONArray)resultObj.get("noPhoneNum");
 	         if(contactList!=null){

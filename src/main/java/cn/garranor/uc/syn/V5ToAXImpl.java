@@ -231,7 +231,7 @@ public class V5ToAXImpl implements V5ToAX{
 		 String oatype="";
 		 if(axInfo!=null && !"".equals(axInfo) && !"null".equals(axInfo))
 	    	{
-	    		oatype = oatype=axInfo.split("#")[4];
+	    		oatype=axInfo.split("#")[4];
 	    	}
 		 else
 		 {

@@ -115,8 +115,6 @@ public class SMSApi implements AdapterMobileMessageManger {
 		System.out.println("---- 进入短信发送消息提醒  content -----"+content);
 		String sql="select sender_id,u_id,type,RECIVERPHONENUMBER from mobile_message where id="+messageId;	
 		String smsSenderAndRecverMsg = CommonSqlForV5.exeQuery(sql);
-		String recvid=smsSenderAndRecverMsg.split("@@")[1];
-		Long.valueOf(recvid);		
 		long create_by=Long.valueOf(smsSenderAndRecverMsg.split("@@")[0]);//发送人编号
 		long recverId = Long.valueOf(smsSenderAndRecverMsg.split("@@")[1]);//接收人编码
 		int log_kind = Integer.valueOf(smsSenderAndRecverMsg.split("@@")[2]);//短信类型
